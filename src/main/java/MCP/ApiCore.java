@@ -214,6 +214,7 @@ public class ApiCore extends Minecraft
                    
                     this.playerController = new ApiPlayerControllerMP(this, netclienthandler);
                     world1 = new ApiWorldClient(netclienthandler, ((World)(world1)).randomSeed, i);
+                    worldClient.set(netclienthandler, world1);
                     ((World) (world1)).multiplayerWorld = true;
                 }
             }

@@ -415,5 +415,10 @@ public class ApiModManager {
 	}
 
 	public void onBlockDestroyed(int x, int y, int z, int side) {
+		Block block = Block.blocksList[api.mc().theWorld.getBlockId(x, y, z)];
+		EntityPlayer plr = api.mc().thePlayer;
+		for (Mod mod : mods) {
+			mod.onBlockDestroyed(plr, block, x, y, z, side);
+		}
 	}
 }

@@ -13,6 +13,10 @@ import net.minecraft.src.Session;
 
 public class ApiStart {
 
+	public static void main(String[] args) {
+		start(args, null);
+	}
+
 	public static void start(String[] args, String folderName) {
 		try {
 			Field minecraftDir = ApiTools.getPrivateField(Minecraft.class, "Z", "minecraftDir");

@@ -1,0 +1,5 @@
+// Stand-in for the host game's class, not the game's code.
+package net.minecraft.src;
+
+public class GuiGameOver extends GuiScreen {
+}

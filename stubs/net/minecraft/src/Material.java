@@ -1,0 +1,7 @@
+// Stand-in for the host game's class, not the game's code.
+package net.minecraft.src;
+
+public class Material {
+	public static final Material rock = new Material();
+	public static final Material wood = new Material();
+}

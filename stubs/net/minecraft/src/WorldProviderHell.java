@@ -1,0 +1,8 @@
+// Stand-in for the host game's class, not the game's code.
+package net.minecraft.src;
+
+public class WorldProviderHell extends WorldProvider {
+	public WorldProviderHell() {
+		worldType = -1;
+	}
+}
