@@ -121,12 +121,12 @@ public abstract class Minecraft implements Runnable {
 
 	public void changeWorld(World world, String text, EntityPlayer player) {
 		theWorld = world;
-		if (world == null) {
-			thePlayer = null;
-			return;
+		thePlayer = null;
+		if (world != null) {
+			thePlayer = (EntityPlayerSP) (player != null ? player : playerController.func_4087_b(world));
+			thePlayer.worldObj = world;
 		}
-		thePlayer = (EntityPlayerSP) (player != null ? player : playerController.func_4087_b(world));
-		thePlayer.worldObj = world;
+		displayGuiScreen(null);
 	}
 
 	public void usePortal() {

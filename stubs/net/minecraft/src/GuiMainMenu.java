@@ -12,7 +12,10 @@ public class GuiMainMenu extends GuiScreen {
 
 	/** Multiplayer needs a game server, which is not rebuilt. */
 	protected void actionPerformed(GuiButton button) {
-		if (button.id == 1) mc.startWorld("World1");
+		if (button.id == 1) {
+			mc.playerController = new PlayerControllerSP(mc);
+			mc.startWorld("World1");
+		}
 		if (button.id == 3) mc.displayGuiScreen(new GuiTexturePacks(this));
 		if (button.id == 4) mc.shutdown();
 	}
