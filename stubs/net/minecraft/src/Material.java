@@ -3,5 +3,4 @@ package net.minecraft.src;
 
 public class Material {
 	public static final Material rock = new Material();
-	public static final Material wood = new Material();
 }
