@@ -3,6 +3,7 @@ package MCP;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -90,7 +91,7 @@ public class ApiBlockAndItemManager
 	 */
 	private int getFreeIndex(boolean[] map, int id)
 	{
-		while (id < 256)
+		while (id >= 0 && id < 256)
 		{
 			if (map[id])
 			{
@@ -181,6 +182,7 @@ public class ApiBlockAndItemManager
     	
     	Mod.log("Loading "+src);
         InputStream strm = this.getClass().getResourceAsStream(src);
+        if (strm == null) throw new FileNotFoundException(src);
         img = ImageIO.read(strm);
         strm.close();
         srcMap.put(src, img);
@@ -218,7 +220,7 @@ public class ApiBlockAndItemManager
     	if (id >= 0) idsMap.put(cls.getName(), Integer.valueOf(id).toString());
     	
     	// reserve the block ID with a placeholder block
-    	Block.blocksList[id] = dummy;
+    	if (id >= 0) Block.blocksList[id] = dummy;
     	
     	return id;
     }

@@ -218,7 +218,7 @@ public class ApiCore extends Minecraft
                     ((World) (world1)).multiplayerWorld = true;
                 }
             }
-            catch(Exception exception) { }
+            catch(Exception exception) { exception.printStackTrace(); }
         }
         super.changeWorld(((World) (world1)), "", null);
     }

@@ -5,6 +5,7 @@ import java.io.FileFilter;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -125,7 +126,9 @@ public class ApiModManager {
 			String path = "/" + mod.getClass().getPackage().getName().replace('.', '/');
 			// A missing lang file gives a null stream, Properties.load throws, and the mod gets no
 			// translations.
-			lang.load(mod.getClass().getResourceAsStream(path + "/lang/en_US.lang"));
+			try (InputStream in = mod.getClass().getResourceAsStream(path + "/lang/en_US.lang")) {
+				lang.load(in);
+			}
 		}
 		catch (Exception e) {
 			return;
@@ -277,14 +280,15 @@ public class ApiModManager {
 					// loadClass can find its classes. One failing jar stops the scan, and init
 					// then returns false.
 					addURL(file.toURI().toURL());
-					ZipInputStream zip = new ZipInputStream(new FileInputStream(file));
-					ZipEntry entry = zip.getNextEntry();
-					while (entry != null) {
-						name = entry.getName();
+					try (ZipInputStream zip = new ZipInputStream(new FileInputStream(file))) {
+						ZipEntry entry = zip.getNextEntry();
+						while (entry != null) {
+							name = entry.getName();
 
-						checkModClass(entry);
+							checkModClass(entry);
 
-						entry = zip.getNextEntry();
+							entry = zip.getNextEntry();
+						}
 					}
 				}
 				catch (Exception e) {

@@ -86,9 +86,9 @@ public class ApiStart {
         
         if(serverAddr != null)
         {
-        	// The server argument needs a colon followed by a numeric port, or this throws.
+        	// The server argument is host[:port]; without a port the game's default 25565 is used.
         	String[] parts = serverAddr.split(":");
-        	api.setServer(parts[0], Integer.parseInt(parts[1]));
+        	api.setServer(parts[0], parts.length > 1 ? Integer.parseInt(parts[1]) : 25565);
         }
         
         frame.setVisible(true);

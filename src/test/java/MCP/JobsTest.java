@@ -82,6 +82,16 @@ public class JobsTest {
 		assertEquals(1001, next.getItemID(Integer.class));
 		assertEquals(3, next.getBlockItemID(Long.class));
 		Block.blocksList[3] = null;
+		int none = call(() -> {
+			Block[] before = Block.blocksList.clone();
+			Arrays.fill(Block.blocksList, 1, 128, Block.stoneOvenIdle); // no block ID left
+			try {
+				return ids.getBlockItemID(Float.class);
+			} finally {
+				System.arraycopy(before, 0, Block.blocksList, 0, before.length);
+			}
+		});
+		assertEquals(-1, none);
 	}
 
 	/** Pixel (x, y) of slot of a 16-tile-wide atlas, as RGBA. */
@@ -109,6 +119,8 @@ public class JobsTest {
 			return count;
 		});
 		assertEquals(107, claimed); // the free terrain slots, then -1
+		assertEquals(-1, (int) call(() -> core.api.registerBlockTexture("/MCP/tiles.png", 0)));
+		assertEquals(46, (int) call(() -> core.api.registerItemIcon("/MCP/missing.png", 0))); // printed, not drawn
 	}
 
 	@Test
