@@ -134,8 +134,8 @@ public class ApiCore extends Minecraft
             Mod.log("*** Change SPWorld = null");
         } else
         {
-            Mod.log((new StringBuilder()).append("*** Change SPWorld = ").append(world.toString()).toString());
-            Mod.log((new StringBuilder()).append("*** Generate = ").append(world.field_1033_r).toString());
+            Mod.log("*** Change SPWorld = " + world.toString());
+            Mod.log("*** Generate = " + world.field_1033_r);
             // Only the exact WorldProvider and WorldProviderHell classes are replaced, not
             // subclasses. The replacement is built from this.theWorld.
             if(WorldProviderHell.class.equals(world.worldProvider.getClass()))
@@ -149,21 +149,21 @@ public class ApiCore extends Minecraft
         super.changeWorld(world, message, entityplayer);
     }
 
-    public void changeWorld2(World world, String l)
+    public void changeWorld2(World world, String message)
     {
         if(world == null) {
             Mod.log("*** Start SPWorld = null");
         } else
         {
-            Mod.log((new StringBuilder()).append("*** Start SPWorld = ").append(world.toString()).toString());
-            Mod.log((new StringBuilder()).append("*** Generate = ").append(world.field_1033_r).toString());
+            Mod.log("*** Start SPWorld = " + world.toString());
+            Mod.log("*** Generate = " + world.field_1033_r);
             File dir = world.worldFile;
             String name = world.field_9431_w;
             long seed = world.randomSeed;
             // Rebuilt as ApiWorld from the same directory, name and seed.
             world = new ApiWorld(dir, name, seed);
         }
-        super.changeWorld(world, l, null);
+        super.changeWorld(world, message, null);
         // Mods hear about a game start only when a world was actually set.
         if (world != null) modMgr.onGameStarted();
     }
@@ -192,41 +192,40 @@ public class ApiCore extends Minecraft
     
     public void changeWorld1(World world)
     {
-        Object world1 = world;
-        if(world1 == null)
+        if(world == null)
         {
             Mod.log("*** MPWorld = null");
             // A null world means the game is left, so mods are told it is ending.
             modMgr.onGameEnding();
         } else
         {
-            Mod.log((new StringBuilder()).append("*** Start MPWorld = ").append(world1.toString()).toString());
-            Mod.log((new StringBuilder()).append("*** PlrCtrl = ").append(playerController.toString()).toString());
+            Mod.log("*** Start MPWorld = " + world.toString());
+            Mod.log("*** PlrCtrl = " + playerController.toString());
             try
             {
-                NetClientHandler netclienthandler = (NetClientHandler)sendQueue.get(world1);
+                NetClientHandler netclienthandler = (NetClientHandler)sendQueue.get(world);
                 if(this.worldClient != null && this.sendQueue != null)
                 {
-                    int i = 0;
+                    int dimension = 0;
                     // The Hell provider maps to dimension -1, anything else to 0.
-                    if((((World)(world1)).worldProvider instanceof WorldProviderHell))
-                        i = -1;
+                    if(world.worldProvider instanceof WorldProviderHell)
+                        dimension = -1;
                    
                     this.playerController = new ApiPlayerControllerMP(this, netclienthandler);
-                    world1 = new ApiWorldClient(netclienthandler, ((World)(world1)).randomSeed, i);
-                    worldClient.set(netclienthandler, world1);
-                    ((World) (world1)).multiplayerWorld = true;
+                    world = new ApiWorldClient(netclienthandler, world.randomSeed, dimension);
+                    worldClient.set(netclienthandler, world);
+                    world.multiplayerWorld = true;
                 }
             }
             catch(Exception exception) { exception.printStackTrace(); }
         }
-        super.changeWorld(((World) (world1)), "", null);
+        super.changeWorld(world, "", null);
     }
 
     public void startWorld(String world)
     {
     	Mod.log("*** Start game");
-    	Mod.log((new StringBuilder()).append("*** PlrCtrl = ").append(playerController.toString()).toString());
+    	Mod.log("*** PlrCtrl = " + playerController.toString());
         // Only the single-player controller is replaced. Other controllers are kept.
         if(this.playerController instanceof PlayerControllerSP)
         {
@@ -237,18 +236,17 @@ public class ApiCore extends Minecraft
 
     public void displayGuiScreen(GuiScreen guiscreen)
     {
-        Object guiscreen1 = guiscreen;
         // A null screen becomes the main menu when no world is loaded, or game over when the
         // player is dead.
         if(guiscreen == null && this.theWorld == null)
-                guiscreen1 = new GuiMainMenu();
+                guiscreen = new GuiMainMenu();
         else if(guiscreen == null && this.thePlayer.health <= 0)
-                guiscreen1 = new GuiGameOver();
+                guiscreen = new GuiGameOver();
         // Every main menu, whether passed in or chosen above, is replaced by the API menu.
-        if (guiscreen1 != null && guiscreen1 instanceof GuiMainMenu) {
-        	guiscreen1 = new ApiGuiMainMenu(api);
+        if (guiscreen instanceof GuiMainMenu) {
+        	guiscreen = new ApiGuiMainMenu(api);
         }
-        super.displayGuiScreen(((GuiScreen)(guiscreen1)));
+        super.displayGuiScreen(guiscreen);
     }
 
     public void displayUnexpectedThrowable(UnexpectedThrowable unexpectedthrowable)
