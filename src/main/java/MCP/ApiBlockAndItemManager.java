@@ -40,8 +40,8 @@ public class ApiBlockAndItemManager
 	 */
 	private final boolean itemMap[] = new boolean[256];
 	private final boolean blockMap[] = new boolean[256];
-	private int itemId = 0;
-	private int blockId = 0;
+	private int itemIconIndex = 0;
+	private int blockTextureIndex = 0;
 	
 	private Map<String,BufferedImage> srcMap = new HashMap<String,BufferedImage>();
 	private ByteBuffer imageData;
@@ -74,14 +74,14 @@ public class ApiBlockAndItemManager
 	
 	public int getItemIconIndex()
 	{
-		itemId = getFreeIndex(itemMap, itemId);
-		return itemId;
+		itemIconIndex = getFreeIndex(itemMap, itemIconIndex);
+		return itemIconIndex;
 	}
 	
 	public int getBlockTextureIndex()
 	{
-		blockId = getFreeIndex(blockMap, blockId);
-		return blockId;
+		blockTextureIndex = getFreeIndex(blockMap, blockTextureIndex);
+		return blockTextureIndex;
 	}
 	
 	
@@ -122,7 +122,7 @@ public class ApiBlockAndItemManager
     		return;
     	}
     	
-    	GL11.glBindTexture(3553, texID);
+    	GL11.glBindTexture(GL11.GL_TEXTURE_2D, texID);
         int w = img.getWidth();
         int h = img.getHeight();
         int[] imgBuf = new int[w * h];
@@ -168,7 +168,7 @@ public class ApiBlockAndItemManager
         imageData.put(byteBuf);
         // Position 0 and limit 1024 make GL read exactly one tile from the reused buffer.
         imageData.position(0).limit(byteBuf.length);
-        GL11.glTexSubImage2D(3553, 0, (texTileID % 16) * 16, (texTileID / 16) * 16, 16, 16, 6408, 5121, imageData);
+        GL11.glTexSubImage2D(GL11.GL_TEXTURE_2D, 0, (texTileID % 16) * 16, (texTileID / 16) * 16, 16, 16, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, imageData);
     }
     
     /**
@@ -198,7 +198,7 @@ public class ApiBlockAndItemManager
     {
     	int id = getMappedID(cls);
     	if (id < 0) id = getFreeItemID();
-    	if (id >= 0) idsMap.put(cls.getName(), Integer.valueOf(id).toString());
+    	if (id >= 0) idsMap.put(cls.getName(), Integer.toString(id));
     	return id;
     }
     
@@ -206,7 +206,7 @@ public class ApiBlockAndItemManager
     {
     	int id = getMappedID(cls);
     	if (id < 0) id = getFreeBlockID();
-    	if (id >= 0) idsMap.put(cls.getName(), Integer.valueOf(id).toString());
+    	if (id >= 0) idsMap.put(cls.getName(), Integer.toString(id));
     	return id;
     }
     
@@ -217,7 +217,7 @@ public class ApiBlockAndItemManager
     {
     	int id = getMappedID(cls);
     	if (id < 0) id = getFreeBlockID();
-    	if (id >= 0) idsMap.put(cls.getName(), Integer.valueOf(id).toString());
+    	if (id >= 0) idsMap.put(cls.getName(), Integer.toString(id));
     	
     	// reserve the block ID with a placeholder block
     	if (id >= 0) Block.blocksList[id] = dummy;
@@ -259,10 +259,10 @@ public class ApiBlockAndItemManager
     	String idName = cls.getName();
     	if (idsMap.containsKey(idName))
     	{
-    		Integer id;
+    		int id;
     		try
     		{
-    			id = Integer.parseInt((String)idsMap.get(idName));
+    			id = Integer.parseInt(idsMap.getProperty(idName));
     		}
     		catch (Exception e)
     		{
@@ -273,14 +273,14 @@ public class ApiBlockAndItemManager
     	return -1;
     }
     
-    public void saveIDMap(File worldPath)
+    public void saveIDMap(File file)
     {
     	OutputStream outstream = null;
     	Writer writer = null;
     	try
     	{
     		// Overwrites the file with the whole map.
-    		outstream = new FileOutputStream(worldPath);
+    		outstream = new FileOutputStream(file);
     		writer = new OutputStreamWriter(outstream);
     		idsMap.store(writer, "Mappings for item and block IDs");
     	}
@@ -299,13 +299,13 @@ public class ApiBlockAndItemManager
     	}
     }
     
-    public void loadIDMap(File worldPath)
+    public void loadIDMap(File file)
     {
     	InputStream instream = null;
     	Reader reader = null;
     	try
     	{
-    		instream = new FileInputStream(worldPath);
+    		instream = new FileInputStream(file);
     		reader = new InputStreamReader(instream);
     		idsMap.load(reader);
     	}

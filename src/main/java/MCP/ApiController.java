@@ -41,36 +41,33 @@ public class ApiController {
      * positive slot.
      */
     public int registerItemIcon(String image, int tileID) {
-    	int itemID = core.idMgr.getItemIconIndex();
-    	if (itemID > 0) {
-    		core.idMgr.updateTexture("/gui/items.png", itemID, image, tileID);
+    	int iconIndex = core.idMgr.getItemIconIndex();
+    	if (iconIndex > 0) {
+    		core.idMgr.updateTexture("/gui/items.png", iconIndex, image, tileID);
     	}
     	
-    	return itemID;
+    	return iconIndex;
     }
     
     /**
      * Same as registerItemIcon, but for slots in the terrain texture.
      */
     public int registerBlockTexture(String image, int tileID) {
-    	int blockID = core.idMgr.getBlockTextureIndex();
-    	if (blockID > 0) {
-    		core.idMgr.updateTexture("/terrain.png", blockID, image, tileID);
+    	int textureIndex = core.idMgr.getBlockTextureIndex();
+    	if (textureIndex > 0) {
+    		core.idMgr.updateTexture("/terrain.png", textureIndex, image, tileID);
     	}
     	
-    	return blockID;
+    	return textureIndex;
     }
     
     public int getItemID(Class<?> cls) {
-    	int id = core.idMgr.getItemID(cls);
-    	return id;
+    	return core.idMgr.getItemID(cls);
     }
     public int getBlockID(Class<?> cls) {
-    	int id = core.idMgr.getBlockID(cls);
-    	return id;
+    	return core.idMgr.getBlockID(cls);
     }
     public int getBlockItemID(Class<?> cls) {
-    	int id = core.idMgr.getBlockItemID(cls);
-    	return id;
+    	return core.idMgr.getBlockItemID(cls);
     }
 }
