@@ -46,15 +46,13 @@ public class ApiModManager {
 	}
 
 	public void addURL(URL url) throws IOException {
-		Class<URLClassLoader> sysclass = URLClassLoader.class;
-
 		Mod.log("Adding to classpath : " + url);
 
 		try {
 			// This is a reflective call of the protected URLClassLoader.addURL, and invoke fails
 			// unless the system class loader is a URLClassLoader. Any failure is rethrown as
 			// IOException.
-			Method method = sysclass.getDeclaredMethod("addURL", new Class[]{URL.class});
+			Method method = URLClassLoader.class.getDeclaredMethod("addURL", new Class[]{URL.class});
 
 			method.setAccessible(true);
 
@@ -109,7 +107,7 @@ public class ApiModManager {
 				if (cls.getSuperclass() == Mod.class) {
 					Constructor<?> constructor = cls.getConstructor(new Class[]{ApiController.class});
 					Mod mod = (Mod) constructor.newInstance(api);
-					loadModTanslations(mod);
+					loadModTranslations(mod);
 					mods.add(mod);
 					Mod.log("  " + mod.getModName() + " by " + mod.getModAuthor());
 				}
@@ -120,7 +118,7 @@ public class ApiModManager {
 		}
 	}
 
-	private void loadModTanslations(Mod mod) {
+	private void loadModTranslations(Mod mod) {
 		Properties lang = new Properties();
 		try {
 			String path = "/" + mod.getClass().getPackage().getName().replace('.', '/');
@@ -261,7 +259,7 @@ public class ApiModManager {
 	}
 
 	private boolean initModFolder(String path) {
-		File modDir = new File(path + "/" + "mods");
+		File modDir = new File(path + "/mods");
 		if (modDir.exists()) {
 			Mod.log("Mod directory OK.");
 		}
@@ -283,8 +281,6 @@ public class ApiModManager {
 					try (ZipInputStream zip = new ZipInputStream(new FileInputStream(file))) {
 						ZipEntry entry = zip.getNextEntry();
 						while (entry != null) {
-							name = entry.getName();
-
 							checkModClass(entry);
 
 							entry = zip.getNextEntry();
