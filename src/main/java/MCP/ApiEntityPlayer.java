@@ -7,28 +7,28 @@ import net.minecraft.src.World;
 
 public class ApiEntityPlayer extends EntityPlayerSP {
 
-	private ApiCore mc;
+	private ApiCore core;
 	
-	public ApiEntityPlayer(Minecraft minecraft, World world, Session session, int i) {
-		super(minecraft, world, session, i);
-		mc = (ApiCore)minecraft;
+	public ApiEntityPlayer(Minecraft minecraft, World world, Session session, int dimension) {
+		super(minecraft, world, session, dimension);
+		core = (ApiCore)minecraft;
 	}
 
     /**
      * In single-player, the chat key opens ApiGuiChat when no screen is shown. Otherwise mods may
      * consume the key before the game sees it.
      */
-    public void handleKeyPress(int i, boolean flag)
+    public void handleKeyPress(int keyCode, boolean pressed)
     {
-        if(flag && mc.currentScreen == null && !mc.isMultiplayerWorld() && i == mc.gameSettings.keyBindChat.keyCode)
+        if(pressed && core.currentScreen == null && !core.isMultiplayerWorld() && keyCode == core.gameSettings.keyBindChat.keyCode)
         {
-            mc.displayGuiScreen(new ApiGuiChat());
+            core.displayGuiScreen(new ApiGuiChat());
             return;
         }
-        if (mc.modMgr.onKeyPress(i, flag)) {
+        if (core.modMgr.onKeyPress(keyCode, pressed)) {
         	return;
         }
-        super.handleKeyPress(i, flag);
+        super.handleKeyPress(keyCode, pressed);
     }
     
 	
@@ -42,12 +42,12 @@ public class ApiEntityPlayer extends EntityPlayerSP {
     	if (cmd != null) {
         	String param = "";
         	if (cmd.length > 1) param = cmd[1];
-        	mc.modMgr.onConsoleCommand(cmd[0], param);
+        	core.modMgr.onConsoleCommand(cmd[0], param);
         }
     }
 
 	public void teleportTo(double x, double y, double z) {
-        Mod.log((new StringBuilder()).append("*** Teleport to ").append(x).append(", ").append(y).append(", ").append(z).toString());
+        Mod.log("*** Teleport to " + x + ", " + y + ", " + z);
 		// Pitch is reset to 0 and motion is zeroed, so no velocity carries over.
 		this.setLocationAndAngles(x, y, z, this.rotationYaw, 0.0f);
     	this.motionX = this.motionY = this.motionZ = 0.0D;

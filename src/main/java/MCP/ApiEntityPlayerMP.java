@@ -8,18 +8,18 @@ import net.minecraft.src.World;
 
 public class ApiEntityPlayerMP extends EntityClientPlayerMP {
 
-	private ApiCore mc;
+	private ApiCore core;
 	
 	public ApiEntityPlayerMP(Minecraft minecraft, World world, Session session, NetClientHandler nethandler) {
 		super(minecraft, world, session, nethandler);
-		mc = (ApiCore)minecraft;
+		core = (ApiCore)minecraft;
 	}
 
-    public void handleKeyPress(int i, boolean flag)
+    public void handleKeyPress(int keyCode, boolean pressed)
     {
         // A true return from the mods consumes the key.
-        if (mc.modMgr.onKeyPress(i, flag)) return;
-        super.handleKeyPress(i, flag);
+        if (core.modMgr.onKeyPress(keyCode, pressed)) return;
+        super.handleKeyPress(keyCode, pressed);
     }
     
 	
@@ -31,7 +31,7 @@ public class ApiEntityPlayerMP extends EntityClientPlayerMP {
         	String param = "";
         	if (cmd.length > 1) param = cmd[1];
         	// Once a mod handles the command, the message never reaches the server.
-        	if (mc.modMgr.onConsoleCommand(cmd[0], param)) return;
+        	if (core.modMgr.onConsoleCommand(cmd[0], param)) return;
         }
     	super.sendChatMessage(message);
     }

@@ -19,8 +19,7 @@ public class ApiPlayerController extends PlayerControllerSP {
     public EntityPlayer func_4087_b(World world) {
         Mod.log("*** Creating new player");
         // Every player this controller creates is an ApiEntityPlayer.
-        ApiEntityPlayer plr = new ApiEntityPlayer(mc, world, mc.session, world.worldProvider.worldType);
-        return plr;
+        return new ApiEntityPlayer(mc, world, mc.session, world.worldProvider.worldType);
     }
 
     @Override

@@ -12,21 +12,21 @@ import net.minecraft.src.World;
 
 public class ApiPlayerControllerMP extends PlayerControllerMP {
     private ApiCore core;
-    private Field field_9438;
+    private Field netClientHandlerField;
 
     public ApiPlayerControllerMP(Minecraft minecraft, NetClientHandler netClientHandler) {
         super(minecraft, netClientHandler);
         // The Minecraft passed in must be an ApiCore, or this cast throws ClassCastException.
         core = (ApiCore) minecraft;
         // Looked up once here and read each time a player is created.
-        field_9438 = ApiTools.getPrivateField(PlayerControllerMP.class, "k", "field_9438_k");
+        netClientHandlerField = ApiTools.getPrivateField(PlayerControllerMP.class, "k", "field_9438_k");
     }
 
     public EntityPlayer func_4087_b(World world) {
-        NetClientHandler sq;
+        NetClientHandler netClientHandler;
         try {
             // If the field cannot be read, no player is created and null is returned.
-            sq = (NetClientHandler) field_9438.get(this);
+            netClientHandler = (NetClientHandler) netClientHandlerField.get(this);
         }
         catch (Exception e) {
             return null;
@@ -34,8 +34,7 @@ public class ApiPlayerControllerMP extends PlayerControllerMP {
         Mod.log("*** Creating new player");
         // Every player this controller creates is an ApiEntityPlayerMP built with the
         // NetClientHandler read above.
-        ApiEntityPlayerMP plr = new ApiEntityPlayerMP(mc, world, mc.session, sq);
-        return plr;
+        return new ApiEntityPlayerMP(mc, world, mc.session, netClientHandler);
     }
 
     @Override
