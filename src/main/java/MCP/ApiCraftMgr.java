@@ -66,20 +66,18 @@ public class ApiCraftMgr
 	
 	    	// Shaped recipes come before shapeless ones. Within a kind, a larger getRecipeSize
 	    	// comes first.
-	    	Collections.sort(recipes, new Comparator()
+	    	Collections.sort(recipes, new Comparator<IRecipe>()
 	    	{
 	
-	            public int compare(Object obj, Object obj1)
+	            public int compare(IRecipe recipe1, IRecipe recipe2)
 	            {
-	                IRecipe irecipe = (IRecipe)obj;
-	                IRecipe irecipe1 = (IRecipe)obj1;
-	                if((irecipe instanceof ShapelessRecipes) && (irecipe1 instanceof ShapedRecipes))
+	                if((recipe1 instanceof ShapelessRecipes) && (recipe2 instanceof ShapedRecipes))
 	                    return 1;
-	                if((irecipe1 instanceof ShapelessRecipes) && (irecipe instanceof ShapedRecipes))
+	                if((recipe2 instanceof ShapelessRecipes) && (recipe1 instanceof ShapedRecipes))
 	                    return -1;
-	                if(irecipe1.getRecipeSize() < irecipe.getRecipeSize())
+	                if(recipe2.getRecipeSize() < recipe1.getRecipeSize())
 	                    return -1;
-	                return irecipe1.getRecipeSize() <= irecipe.getRecipeSize() ? 0 : 1;
+	                return recipe2.getRecipeSize() <= recipe1.getRecipeSize() ? 0 : 1;
 	            }
 	    	});
     	} catch (Exception e) {
@@ -90,24 +88,24 @@ public class ApiCraftMgr
     /**
      * Does nothing when the method was not found. Invocation errors are printed, not thrown.
      */
-    public void addRecipe(ItemStack itemstack, Object[] aobj)
+    public void addRecipe(ItemStack result, Object[] recipe)
     {
     	if (addRecipe == null) return;
     	try
     	{
-    		addRecipe.invoke(craftMgr, itemstack, aobj);
+    		addRecipe.invoke(craftMgr, result, recipe);
     	}
     	catch (Exception e)
     	{
     		e.printStackTrace();
     	}
     }
-    public void addShapelessRecipe(ItemStack itemstack, Object[] aobj)
+    public void addShapelessRecipe(ItemStack result, Object[] recipe)
     {
     	if (addShapelessRecipe == null) return;
     	try
     	{
-    		addShapelessRecipe.invoke(craftMgr, itemstack, aobj);
+    		addShapelessRecipe.invoke(craftMgr, result, recipe);
     	}
     	catch (Exception e)
     	{
