@@ -66,7 +66,7 @@ public class ApiGuiModList extends GuiScreen {
 			drawString(fontRenderer, text, x, y, color);
 	}
 
-	public void drawScreen(int mouseX, int mouseY, float par3) {
+	public void drawScreen(int mouseX, int mouseY, float partialTicks) {
 		drawDefaultBackground();
 
 		// A negative scroll position is treated as 0.
@@ -92,6 +92,6 @@ public class ApiGuiModList extends GuiScreen {
 		}
 
 		// Drawn last so the buttons sit over the text.
-		super.drawScreen(mouseX, mouseY, par3);
+		super.drawScreen(mouseX, mouseY, partialTicks);
 	}
 }

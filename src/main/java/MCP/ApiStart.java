@@ -64,35 +64,35 @@ public class ApiStart {
         frame.pack();
         frame.setLocationRelativeTo(null);
         
-        ApiCore api = new ApiCore(frame, canvas, null, 1024, 576, fullscreen, frame);
+        ApiCore core = new ApiCore(frame, canvas, null, 1024, 576, fullscreen, frame);
         // If init fails, the process exits with status 0 before the thread starts.
-        if(!api.init()){
+        if(!core.init()){
         	Mod.log("*** Api init failed");
         	System.exit(0);
         	return;
         }
         
-        Thread thread = new Thread(api, "Minecraft main thread");
+        Thread thread = new Thread(core, "Minecraft main thread");
         thread.setPriority(Thread.MAX_PRIORITY);
         
-        api.minecraftUri = "www.minecraft.net";
+        core.minecraftUri = "www.minecraft.net";
         if(plrName != null && passWord != null){
-            api.session = new Session(plrName, passWord);
+            core.session = new Session(plrName, passWord);
         } 
         else
         {
-            api.session = new Session("Player"+System.currentTimeMillis() % 1000L, "");
+            core.session = new Session("Player"+System.currentTimeMillis() % 1000L, "");
         }
         
         if(serverAddr != null)
         {
         	// The server argument is host[:port]; without a port the game's default 25565 is used.
         	String[] parts = serverAddr.split(":");
-        	api.setServer(parts[0], parts.length > 1 ? Integer.parseInt(parts[1]) : 25565);
+        	core.setServer(parts[0], parts.length > 1 ? Integer.parseInt(parts[1]) : 25565);
         }
         
         frame.setVisible(true);
-        frame.addWindowListener(new GameWindowListener(api, thread));
+        frame.addWindowListener(new GameWindowListener(core, thread));
         // The thread starts last, after the session, server and window listener are set.
         thread.start();
     }
